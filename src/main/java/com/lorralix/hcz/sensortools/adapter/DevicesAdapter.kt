@@ -1,0 +1,21 @@
+package com.lorralix.hcz.sensortools.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorralix.hcz.sensortools.R
+import com.lorralix.hcz.sensortools.bean.DeviceBean
+
+class DevicesAdapter(layout: Int, datas: ArrayList<DeviceBean>) :
+    BaseQuickAdapter<DeviceBean, BaseViewHolder>(layout, datas) {
+    /**
+     * Relies on the signal images having consecutive ids in level order. Regenerated resources can
+     * change this literal and break the mapping.
+     */
+    override fun convert(holder: BaseViewHolder, item: DeviceBean) {
+        // 2131623958 is the resource id of the first signal-level image
+        holder.setText(R.id.deviceName, item.name)
+            .setImageResource(R.id.signal, 2131623958 + item.signalLevel)
+            .setText(R.id.signalValue, item.signalValue.toString())
+    }
+
+}

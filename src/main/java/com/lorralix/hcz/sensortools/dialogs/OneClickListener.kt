@@ -1,0 +1,5 @@
+package com.lorralix.hcz.sensortools.dialogs
+
+interface OneClickListener {
+    fun onOkClick(value:Int) {}
+}

@@ -1,0 +1,6 @@
+package com.lorralix.hcz.sensortools.myBle
+
+interface BleConnectCallback {
+    fun connectSuccess()
+    fun connectLost()
+}

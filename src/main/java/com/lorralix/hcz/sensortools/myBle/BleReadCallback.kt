@@ -1,0 +1,5 @@
+package com.lorralix.hcz.sensortools.myBle
+
+interface BleReadCallback {
+    fun read(data:ByteArray)
+}

@@ -1,0 +1,6 @@
+package com.lorralix.hcz.sensortools.myBle
+
+interface BleSendCallback {
+    fun sendSuccess()
+    fun sendFail()
+}

@@ -157,7 +157,7 @@ class DevicesFragment : BaseFragment() {
         isDisconnect = false
         // One dialog is reused; later attempts only update the device name.
         if (dialog == null) {
-            dialog = BluetoothConnectDialog(context, getString(R.string.connecting), deviceBean.name)
+            dialog = BluetoothConnectDialog(requireContext(), getString(R.string.connecting), deviceBean.name)
         } else {
             dialog?.setContent(deviceBean.name)
         }
@@ -171,7 +171,7 @@ class DevicesFragment : BaseFragment() {
             }
         })
         dialog?.show()
-        MyBleManager.setConnectCallback(object : BleConnectCallback {
+        MyBleManager.connectCallback = object : BleConnectCallback {
             override fun connectSuccess() {
                 // postValue can be called from any thread.
                 viewModel.isConnect.postValue(true)
@@ -216,7 +216,7 @@ class DevicesFragment : BaseFragment() {
                     viewModel.isConnect.postValue(false)
                 }
             }
-        })
+        }
         MyBleManager.connectBle(
             MyApplication.application.applicationContext,
             deviceBean.bleDevice!!

@@ -183,12 +183,12 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Tells the view model whether the activity is in the foreground.
-        viewModel.setOnStart(true)
+        viewModel.isOnStart = true
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.setOnStart(false)
+        viewModel.isOnStart = false
     }
 
     private fun myscan() {
@@ -223,7 +223,7 @@ class MainActivity : AppCompatActivity() {
                         rssi,
                         BleUtils.getSignalLevel(rssi),
                         device,
-                        device.address, mutableListOf()
+                        device.address, arrayListOf()
                     )
                     DeviceManage.addDevice(deviceBean)
                     // Every single result republishes the whole list.
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity() {
                         rssi,
                         BleUtils.getSignalLevel(rssi),
                         device,
-                        device.address, mutableListOf()
+                        device.address, arrayListOf()
                     )
 
                 }

@@ -31,7 +31,7 @@ class MyApplication : Application() {
         super.onCreate()
         MyBleManager.init(applicationContext)
         // Set after init so this value is the one in place.
-        MyBleManager.characteristic_UUID="7f4ed898-971b-48a3-a8e4-18ea0caed75c"
+        MyBleManager.Characteristic_UUID="7f4ed898-971b-48a3-a8e4-18ea0caed75c"
         // Main-thread queries are allowed because the seeding below runs synchronously in
         // onCreate.
         mAppDatabase=Room.databaseBuilder(applicationContext,AppDatabase::class.java,"android_room_sensor_tools.db").allowMainThreadQueries().build()

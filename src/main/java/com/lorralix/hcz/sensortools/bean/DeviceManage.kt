@@ -23,7 +23,7 @@ object DeviceManage {
         }
     }
 
-    fun getAll(): ArrayList<DeviceBean> {
+    val all: ArrayList<DeviceBean> get() {
         // Returns the live list, so later adds and clears show through.
         return deviceList
     }

@@ -15,6 +15,7 @@ import com.lorralix.hcz.sensortools.bean.AttrBean;
 import com.lorralix.hcz.sensortools.bean.AttrBeanConverters;
 import com.lorralix.hcz.sensortools.bean.DeviceBean;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -158,7 +159,7 @@ public final class DeviceDao_Impl implements DeviceDao {
         final String _tmpMac;
         _tmpMac = _cursor.getString(_cursorIndexOfMac);
         _result.setMac(_tmpMac);
-        final List<AttrBean> _tmpAttrs;
+        final ArrayList<AttrBean> _tmpAttrs;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfAttrs);
         _tmpAttrs = __attrBeanConverters.stringToObject(_tmp);
@@ -202,7 +203,7 @@ public final class DeviceDao_Impl implements DeviceDao {
             final String _tmpMac;
             _tmpMac = _cursor.getString(_cursorIndexOfMac);
             _result.setMac(_tmpMac);
-            final List<AttrBean> _tmpAttrs;
+            final ArrayList<AttrBean> _tmpAttrs;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAttrs);
             _tmpAttrs = __attrBeanConverters.stringToObject(_tmp);

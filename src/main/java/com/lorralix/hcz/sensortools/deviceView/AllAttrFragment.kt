@@ -57,7 +57,7 @@ class AllAttrFragment : BaseFragment() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Store the bean before navigating so the next screen can read it. The position
                 // indexes datas, the same list the adapter shows.
-                viewModel.setAttrBean(datas[position])
+                viewModel.attrBean = datas[position]
                 view.findNavController().navigate(R.id.action_all_attr_to_one_attr)
             }
 

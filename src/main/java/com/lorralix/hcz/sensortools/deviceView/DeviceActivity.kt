@@ -40,7 +40,7 @@ class DeviceActivity : AppCompatActivity() {
         super.onResume()
 
 
-        MainActivity.viewModel.isConnect().observe(this, object : Observer<Boolean> {
+        MainActivity.viewModel.isConnect.observe(this, object : Observer<Boolean> {
             override fun onChanged(value: Boolean?) {
                 println(" isConnect ->" + value)
                 // Only an explicit false counts as a disconnect. A null value shows nothing.
@@ -66,7 +66,7 @@ class DeviceActivity : AppCompatActivity() {
         })
 
 
-        MainActivity.viewModel.isBleEnable().observe(this, object : Observer<Boolean> {
+        MainActivity.viewModel.isBleEnable.observe(this, object : Observer<Boolean> {
             override fun onChanged(value: Boolean?) {
                 // Bluetooth being switched off ends the screen right away, with no dialog.
                 if (value == false) {
@@ -81,7 +81,7 @@ class DeviceActivity : AppCompatActivity() {
         super.onDestroy()
         dialog?.dismiss()
         // Tell the main screen's model that the user came back before the BLE link is dropped.
-        MainActivity.viewModel.setOnBack(true)
+        MainActivity.viewModel.isOnBack = true
         println("DeviceActivity   onDestroy")
 
         MyBleManager.disConnect()

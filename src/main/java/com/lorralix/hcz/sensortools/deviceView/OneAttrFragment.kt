@@ -164,7 +164,7 @@ class OneAttrFragment : BaseFragment() {
         if (attrBean != null) {
             // The callback is registered before the request is sent, so a reply that comes back at
             // once is still delivered.
-            MyBleManager.setReadCallback(object : BleReadCallback {
+            MyBleManager.readCallback = object : BleReadCallback {
                 override fun read(data: ByteArray) {
                     println("data = ${ArraysUtils.bytesToHexString(data, ",")}")
                     val msg = Message()
@@ -174,7 +174,7 @@ class OneAttrFragment : BaseFragment() {
                     msg.data = bundle
                     handler.sendMessage(msg)
                 }
-            })
+            }
             val attributes = attrBean!!.attributes
             println("${attrBean!!.attrEnum}    attributes = $attributes")
             val data = DataUtils.getScanData(attrBean!!.cluster, attributes, attrBean!!.dataType)
@@ -390,6 +390,6 @@ class OneAttrFragment : BaseFragment() {
         if (attrBean!!.attrEnum == bean.attrEnum) {
             attrBean!!.newValue = bean.newValue
         }
-        return MyApplication.getApplication().mAppDatabase.attrDao().updateAttr(attrBean)
+        return MyApplication.application.mAppDatabase.attrDao().updateAttr(attrBean)
     }
 }

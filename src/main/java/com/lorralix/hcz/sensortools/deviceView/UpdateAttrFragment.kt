@@ -91,7 +91,7 @@ class UpdateAttrFragment : BaseFragment() {
     /**
      * Only the timeout is removed; a READ_AGAIN already queued still fires.
      */
-    private fun removeMsg() = handler.removeMessages(UPDATE_TIMEOUT)
+    private fun removeMsg(): Unit = handler.removeMessages(UPDATE_TIMEOUT)
 
     private fun reRead() {
         // After a write, READ_AGAIN reads the attribute back after 500 ms. UPDATE_TIMEOUT fires
@@ -100,7 +100,7 @@ class UpdateAttrFragment : BaseFragment() {
         handler.sendEmptyMessageDelayed(UPDATE_TIMEOUT, 500 * 5)//超时 兜底
     }
 
-    private fun updateNext() = handler.sendEmptyMessage(UPDATE_NEXT)
+    private fun updateNext(): Boolean = handler.sendEmptyMessage(UPDATE_NEXT)
 
 
     /**
@@ -213,7 +213,7 @@ class UpdateAttrFragment : BaseFragment() {
     }
 
     fun initReadCallBack() {
-        MyBleManager.setReadCallback(object : BleReadCallback {
+        MyBleManager.readCallback = object : BleReadCallback {
             // The reply is posted to the main looper, so it is handled on the thread where datas
             // and the adapter are changed.
             override fun read(data: ByteArray) {
@@ -225,7 +225,7 @@ class UpdateAttrFragment : BaseFragment() {
                 message.data = bundle
                 handler.sendMessage(message)
             }
-        })
+        }
     }
 
     override fun initData() {
@@ -478,6 +478,7 @@ class UpdateAttrFragment : BaseFragment() {
                         intent.putExtra("maxLength", 3)
                         startActivityForResult(intent, 0)
                     }
+                    else -> {}
                 }
             }
         }

@@ -84,7 +84,7 @@ object DataUtils {
         val  attributes=(data[11].toInt() and 0xff) or ((data[12].toInt() and 0xff) shl 8)
 
         val  attr=AttrBean()
-        attr.support=support
+        attr.isSupport=support
         attr.attributes=attributes
 
         val lowData=data[15].toInt() and 0xff

@@ -61,7 +61,7 @@ object MyBleManager {
     }
 
 
-    fun isBleEnable(): Boolean {
+    val isBleEnable: Boolean get() {
         return isSupportBle() && adapter!!.isEnabled
     }
 

@@ -108,12 +108,14 @@ class Sensor(
         shadow.addDiscoverableService(service)
         shadow.allowCharacteristicNotification(characteristic)
         shadow.setGattCallback(object : BluetoothGattCallback() {
-            override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) =
-                app.onConnectionStateChange(gatt, status, newState)
+            // Link changes reach the app a moment later, as they do from the Bluetooth stack.
+            override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+                main.post { app.onConnectionStateChange(gatt, status, newState) }
+            }
 
-            // A sensor offers its services over a live link only.
+            // Discovery takes a moment, and a sensor offers its services over a live link only.
             override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
-                if (shadow.isConnected) app.onServicesDiscovered(gatt, status)
+                main.postDelayed({ if (shadow.isConnected) app.onServicesDiscovered(gatt, status) }, STEP)
             }
 
             override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =
@@ -129,8 +131,8 @@ class Sensor(
                 }
             }
         })
-        // The link comes up after connectGatt has returned, as a real connection does.
-        main.post { shadow.notifyConnection(address) }
+        // The link comes up a moment after connectGatt has returned, as a real one does.
+        main.postDelayed({ shadow.notifyConnection(address) }, STEP)
     }
 
     /** Stores a write frame's value; a read frame gets the reply frame. */
@@ -198,6 +200,9 @@ class Sensor(
     }
 
     companion object {
+        /** How long the link and the service discovery take, in milliseconds. */
+        const val STEP = 100L
+
         fun adapter(): BluetoothAdapter =
             (RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 

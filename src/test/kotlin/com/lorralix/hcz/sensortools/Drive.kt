@@ -1,12 +1,15 @@
 package com.lorralix.hcz.sensortools
 
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -77,8 +80,31 @@ fun SwipeRefreshLayout.swipeDown() {
 fun FragmentActivity.shown(host: Int): Fragment =
     supportFragmentManager.findFragmentById(host)!!.childFragmentManager.primaryNavigationFragment!!
 
+/** Waits, in real time, for the work the app does on background threads, running the main looper. */
+fun until(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        idle()
+        if (condition()) return
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        Thread.sleep(20)
+    }
+}
+
+/** Runs Room's queries on the calling thread and posts their results to the main looper. */
+fun roomInStep() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+    override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+    override fun postToMainThread(runnable: Runnable) {
+        Handler(Looper.getMainLooper()).post(runnable)
+    }
+    override fun isMainThread() = Looper.myLooper() == Looper.getMainLooper()
+})
+
+fun dao() = MyApplication.application.mAppDatabase.attrDao()
+
 /** Launches the app with Bluetooth on, taps the sensor and opens the device screen once it is linked. */
 fun connect(sensor: Sensor): Pair<ActivityController<MainActivity>, ActivityController<DeviceActivity>> {
+    roomInStep()
     Sensor.bluetooth(true)
     val main = launch()
     idle()

@@ -1,17 +1,12 @@
 package com.lorralix.hcz.sensortools
 
 import android.view.View
-import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorralix.hcz.sensortools.deviceView.AllAttrFragment
 import com.lorralix.hcz.sensortools.deviceView.DeviceActivity
-import com.lorralix.hcz.sensortools.deviceView.DeviceFragment
-import com.lorralix.hcz.sensortools.deviceView.OneAttrFragment
 import com.lorralix.hcz.sensortools.deviceView.SelectAttrFragment
 import com.lorralix.hcz.sensortools.dialogs.ProgressbarDialog
-import com.lorralix.hcz.sensortools.dialogs.RadioDialog
-import com.lorralix.hcz.sensortools.dialogs.UpdateTipDialog
 import com.lorralix.hcz.sensortools.enums.AttrEnum
 import com.lorralix.hcz.sensortools.standin.Sensor
 import org.junit.Assert.assertEquals
@@ -27,40 +22,16 @@ class AttrScreensTest {
     private val sensor = Sensor("Motion sensor", "C4:7F:51:00:00:01", -48)
     private val device: DeviceActivity by lazy { connect(sensor).second.get() }
 
-    private fun text(id: Int) = device.findViewById<TextView>(id).text.toString()
-
-    private fun click(id: Int) {
-        device.findViewById<View>(R.id.nav_host).laidOut<View>(id).performClick()
-        idle()
-    }
-
-    /** Opens All attributes, then the attribute at that position, and lets the sensor answer. */
-    private fun open(attr: AttrEnum): OneAttrFragment {
-        if (device.shown(R.id.nav_host) !is AllAttrFragment) click(R.id.allAttr)
-        device.findViewById<RecyclerView>(R.id.attrRcv).tap(attr.ordinal)
-        later(2 * Sensor.STEP)
-        return device.shown(R.id.nav_host) as OneAttrFragment
-    }
-
-    private fun radio(option: Int) {
-        val dialog = ShadowDialog.getLatestDialog() as RadioDialog
-        dialog.findViewById<RadioButton>(option).performClick()
-        dialog.findViewById<TextView>(R.id.done).performClick()
-        idle()
-    }
-
-    private fun tip() = ShadowDialog.getLatestDialog() as UpdateTipDialog
-
     private fun selected() = dao().allAttr.filter { it.isSelect }.map { it.attrEnum }
 
     @Test
     fun allAttributesListsTheTwentyNamesAndATapOpensThatAttribute() {
-        click(R.id.allAttr)
+        device.click(R.id.allAttr)
         val names = device.findViewById<RecyclerView>(R.id.attrRcv).rows().map { it.single() }
         assertEquals(device.resources.getStringArray(R.array.allAttrs).toList(), names)
-        open(AttrEnum.ManufacturerID)
-        assertEquals("Manufacturer ID", text(R.id.titleTv))
-        assertEquals("Manufacturer ID", text(R.id.attrName))
+        device.open(AttrEnum.ManufacturerID)
+        assertEquals("Manufacturer ID", device.text(R.id.titleTv))
+        assertEquals("Manufacturer ID", device.text(R.id.attrName))
     }
 
     @Test
@@ -72,28 +43,28 @@ class AttrScreensTest {
             AttrEnum.StartupOnOff to "On"
         )
         for ((attr, value) in shown) {
-            open(attr)
-            assertEquals(value, text(R.id.currentValue))
+            device.open(attr)
+            assertEquals(value, device.text(R.id.currentValue))
             device.onBackPressed()
             idle()
         }
-        open(AttrEnum.InstallCode)
-        assertEquals(sensor.installCode.joinToString("") { "%02X".format(it) }, text(R.id.currentValueText))
+        device.open(AttrEnum.InstallCode)
+        assertEquals(sensor.installCode.joinToString("") { "%02X".format(it) }, device.text(R.id.currentValueText))
         assertEquals(0x02, sensor.frames.last()[4].toInt())
     }
 
     @Test
     fun aNewValueIsShownSavedAndWrittenOnUpdate() {
-        open(AttrEnum.StartupOnOff)
+        device.open(AttrEnum.StartupOnOff)
         device.findViewById<TextView>(R.id.newValue).performClick()
         radio(R.id.rbBtn3)
-        assertEquals("Off", text(R.id.newValue))
+        assertEquals("Off", device.text(R.id.newValue))
         device.onBackPressed()
         idle()
-        open(AttrEnum.StartupOnOff)
-        assertEquals("Off", text(R.id.newValue))
+        device.open(AttrEnum.StartupOnOff)
+        assertEquals("Off", device.text(R.id.newValue))
 
-        click(R.id.update)
+        device.click(R.id.update)
         assertEquals(0x09, sensor.frames.last()[4].toInt())
         assertEquals(0, sensor.value(AttrEnum.StartupOnOff))
         later(500)
@@ -105,10 +76,10 @@ class AttrScreensTest {
 
     @Test
     fun anAttributeThatNeedsARestartEndsWithTheRestartTipWhoseOkClosesTheDevice() {
-        open(AttrEnum.MotionSensorMicrowaveSwitch)
+        device.open(AttrEnum.MotionSensorMicrowaveSwitch)
         device.findViewById<TextView>(R.id.newValue).performClick()
         radio(R.id.rbBtn2)
-        click(R.id.update)
+        device.click(R.id.update)
         later(500)
         assertEquals(0, sensor.value(AttrEnum.MotionSensorMicrowaveSwitch))
         assertEquals("Restart the sensor for the new value to take effect", tip().findViewById<TextView>(R.id.tipContent).text.toString())
@@ -118,10 +89,10 @@ class AttrScreensTest {
 
     @Test
     fun noneSelectedLinksToSelectWhichTogglesAndSavesAttributes() {
-        click(R.id.updateAttr)
+        device.click(R.id.updateAttr)
         assertEquals(View.GONE, device.findViewById<View>(R.id.update).visibility)
         assertEquals(View.GONE, device.findViewById<View>(R.id.rightTv).visibility)
-        click(R.id.selectAttr)
+        device.click(R.id.selectAttr)
         assertTrue(device.shown(R.id.nav_host) is SelectAttrFragment)
 
         val list = device.findViewById<RecyclerView>(R.id.attrRcv)
@@ -139,7 +110,7 @@ class AttrScreensTest {
     fun updateAttributesReadsEditsAndWritesTheSelectedOnesInTurn() {
         dao().allAttr.filter { it.attrEnum in listOf(AttrEnum.LightPWMFrequency, AttrEnum.StartupOnOff) }
             .forEach { dao().updateAttr(it.copy(isSelect = true)) }
-        click(R.id.updateAttr)
+        device.click(R.id.updateAttr)
         assertTrue(ShadowDialog.getShownDialogs().any { it is ProgressbarDialog && it.isShowing })
         val list = device.findViewById<RecyclerView>(R.id.attrRcv)
         until { list.rows().map { it[2] } == listOf("2000", "On") }
@@ -150,7 +121,7 @@ class AttrScreensTest {
         assertEquals(0, dao().allAttr.single { it.attrEnum == AttrEnum.StartupOnOff }.newValue)
         assertEquals("Off", list.rows()[1][4])
 
-        click(R.id.update)
+        device.click(R.id.update)
         val titles = mutableSetOf<String>()
         until {
             titles.add(tip().findViewById<TextView>(R.id.tipTitle).text.toString())
@@ -169,9 +140,9 @@ class AttrScreensTest {
     fun stopEndsTheUpdateBetweenRows() {
         dao().allAttr.filter { it.attrEnum != AttrEnum.InstallCode }.take(4)
             .forEach { dao().updateAttr(it.copy(isSelect = true, newValue = 5)) }
-        click(R.id.updateAttr)
+        device.click(R.id.updateAttr)
         until { ShadowDialog.getShownDialogs().none { it is ProgressbarDialog && it.isShowing } }
-        click(R.id.update)
+        device.click(R.id.update)
         until { sensor.frames.any { it[4].toInt() == 0x09 } }
         tip().findViewById<TextView>(R.id.ok).performClick()
         until { tip().findViewById<View>(R.id.tipResult).visibility == View.VISIBLE }

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
@@ -14,7 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.contrarywind.view.WheelView
+import com.lorralix.hcz.sensortools.deviceView.AllAttrFragment
 import com.lorralix.hcz.sensortools.deviceView.DeviceActivity
+import com.lorralix.hcz.sensortools.deviceView.OneAttrFragment
+import com.lorralix.hcz.sensortools.dialogs.RadioDialog
+import com.lorralix.hcz.sensortools.dialogs.UpdateTipDialog
+import com.lorralix.hcz.sensortools.enums.AttrEnum
 import com.lorralix.hcz.sensortools.standin.Sensor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -115,3 +123,43 @@ fun connect(sensor: Sensor): Pair<ActivityController<MainActivity>, ActivityCont
     main.pause()
     return main to Robolectric.buildActivity(DeviceActivity::class.java, started).setup()
 }
+
+fun DeviceActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+fun DeviceActivity.click(id: Int) {
+    findViewById<View>(R.id.nav_host).laidOut<View>(id).performClick()
+    idle()
+}
+
+/** Opens All attributes, then the attribute at that position, and lets the sensor answer. */
+fun DeviceActivity.open(attr: AttrEnum): OneAttrFragment {
+    if (shown(R.id.nav_host) is OneAttrFragment) onBackPressed()
+    idle()
+    if (shown(R.id.nav_host) !is AllAttrFragment) click(R.id.allAttr)
+    findViewById<RecyclerView>(R.id.attrRcv).tap(attr.ordinal)
+    later(2 * Sensor.STEP)
+    return shown(R.id.nav_host) as OneAttrFragment
+}
+
+/** Picks an option of the radio dialog and presses Done. */
+fun radio(option: Int) {
+    val dialog = ShadowDialog.getLatestDialog() as RadioDialog
+    dialog.findViewById<RadioButton>(option).performClick()
+    dialog.findViewById<TextView>(R.id.done).performClick()
+    idle()
+}
+
+fun tip() = ShadowDialog.getLatestDialog() as UpdateTipDialog
+
+/** Turns a wheel by taps on its lower (forward) or upper (back) third, as a finger does. */
+fun WheelView.turn(steps: Int) {
+    val wheel = laidOut<WheelView>(id)
+    val y = if (steps > 0) wheel.height * 5f / 6 else wheel.height / 6f
+    repeat(Math.abs(steps)) {
+        val time = SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10f, y, 0))
+    }
+}
+
+fun WheelView.shown(): Any = adapter.getItem(currentItem)

@@ -31,6 +31,12 @@ class BluetoothTest {
 
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.rcv)
 
+    /** Launches the app with Bluetooth on and lets its scan run. */
+    private fun scanning(): MainActivity {
+        Sensor.bluetooth(true)
+        return launch().get().also { idle() }
+    }
+
     private fun MainActivity.devices() = (list().adapter as DevicesAdapter).data.map { it.name }
 
     @Test
@@ -67,12 +73,10 @@ class BluetoothTest {
 
     @Test
     fun scanListsEachSensorWithItsSignalAndUpdatesARowInPlace() {
-        Sensor.bluetooth(true)
         val sensor = Sensor("Motion sensor", motion, -48)
         Sensor("Light sensor", "C4:7F:51:00:00:02", -80, Contents.serviceUUId2)
         Sensor("Other device", "C4:7F:51:00:00:03", -40, "0000180F-0000-1000-8000-00805F9B34FB")
-        val main = launch().get()
-        idle()
+        val main = scanning()
         val rows = main.list().rows().sortedBy { it[1] as String }
         assertEquals(listOf(listOf(R.mipmap.signal_1, "Light sensor", "-80"), listOf(R.mipmap.signal_4, "Motion sensor", "-48")), rows)
 
@@ -99,10 +103,8 @@ class BluetoothTest {
 
     @Test
     fun pullToRefreshClearsTheListAndRescans() {
-        Sensor.bluetooth(true)
         Sensor("Motion sensor", motion, -48)
-        val main = launch().get()
-        idle()
+        val main = scanning()
         Sensor("Light sensor", "C4:7F:51:00:00:02", -80)
         main.list().laidOut<SwipeRefreshLayout>(R.id.srf).swipeDown()
         later(1_000)
@@ -113,10 +115,8 @@ class BluetoothTest {
 
     @Test
     fun tappingASensorShowsTheConnectingDialogThenOpensTheDeviceScreen() {
-        Sensor.bluetooth(true)
         Sensor("Motion sensor", motion, -48)
-        val main = launch().get()
-        idle()
+        val main = scanning()
         main.list().tap(0)
         val dialog = ShadowDialog.getLatestDialog() as BluetoothConnectDialog
         assertTrue(dialog.isShowing)
@@ -131,10 +131,8 @@ class BluetoothTest {
 
     @Test
     fun aSensorWithoutTheCharacteristicShowsTheConnectFailToast() {
-        Sensor.bluetooth(true)
         Sensor("Motion sensor", motion, -48, hasCharacteristic = false)
-        val main = launch().get()
-        idle()
+        val main = scanning()
         main.list().tap(0)
         later(3 * Sensor.STEP)
         assertNull(shadowOf(main).nextStartedActivity)
@@ -143,10 +141,8 @@ class BluetoothTest {
 
     @Test
     fun cancelWhileConnectingDisconnects() {
-        Sensor.bluetooth(true)
         val sensor = Sensor("Motion sensor", motion, -48)
-        val main = launch().get()
-        idle()
+        val main = scanning()
         main.list().tap(0)
         later(Sensor.STEP)
         assertTrue(shadowOf(sensor.gatt).isConnected)

@@ -136,7 +136,7 @@ class Sensor(
     }
 
     /** Stores a write frame's value; a read frame gets the reply frame. */
-    fun answer(frame: ByteArray): ByteArray? {
+    private fun answer(frame: ByteArray): ByteArray? {
         frames.add(frame)
         val attr = (frame[11].toInt() and 0xff) or ((frame[12].toInt() and 0xff) shl 8)
         val type = types[attr] ?: return null

@@ -22,6 +22,12 @@ class AttrScreensTest {
     private val sensor = Sensor("Motion sensor", "C4:7F:51:00:00:01", -48)
     private val device: DeviceActivity by lazy { connect(sensor).second.get() }
 
+    private fun restartTipClosesTheDevice() {
+        assertEquals("Restart the sensor for the new value to take effect", tip().findViewById<TextView>(R.id.tipContent).text.toString())
+        tip().findViewById<TextView>(R.id.ok).performClick()
+        assertTrue(device.isFinishing)
+    }
+
     private fun selected() = dao().allAttr.filter { it.isSelect }.map { it.attrEnum }
 
     @Test
@@ -82,9 +88,7 @@ class AttrScreensTest {
         device.click(R.id.update)
         later(500)
         assertEquals(0, sensor.value(AttrEnum.MotionSensorMicrowaveSwitch))
-        assertEquals("Restart the sensor for the new value to take effect", tip().findViewById<TextView>(R.id.tipContent).text.toString())
-        tip().findViewById<TextView>(R.id.ok).performClick()
-        assertTrue(device.isFinishing)
+        restartTipClosesTheDevice()
     }
 
     @Test
@@ -131,9 +135,7 @@ class AttrScreensTest {
         assertEquals(3300, sensor.value(AttrEnum.LightPWMFrequency))
         assertEquals(0, sensor.value(AttrEnum.StartupOnOff))
         // Light PWM frequency takes effect after a restart: OK closes the device screen.
-        assertEquals("Restart the sensor for the new value to take effect", tip().findViewById<TextView>(R.id.tipContent).text.toString())
-        tip().findViewById<TextView>(R.id.ok).performClick()
-        assertTrue(device.isFinishing)
+        restartTipClosesTheDevice()
     }
 
     @Test

@@ -163,3 +163,5 @@ fun WheelView.turn(steps: Int) {
 }
 
 fun WheelView.shown(): Any = adapter.getItem(currentItem)
+
+fun WheelView.items(): List<Any> = (0 until adapter.itemsCount).map { adapter.getItem(it) }

@@ -43,6 +43,12 @@ class EditorsTest {
         return device.text(R.id.newValue)
     }
 
+    /** Presses Done and hands the result back. */
+    private fun Activity.done(): String {
+        press(R.id.rightTv)
+        return close()
+    }
+
     private fun Activity.input(text: String) = findViewById<EditText>(R.id.inputValue).setText(text)
 
     private fun Activity.press(id: Int) = findViewById<View>(id).performClick()
@@ -56,14 +62,12 @@ class EditorsTest {
         assertEquals("0~254", editor.findViewById<EditText>(R.id.inputValue).hint.toString())
         editor.input("99999")
         assertEquals("999", editor.shows(R.id.inputValue))
-        editor.press(R.id.rightTv)
-        assertEquals("254", editor.close())
+        assertEquals("254", editor.done())
         assertEquals(254, dao().allAttr.single { it.attrEnum == AttrEnum.MotionSensorINPWMOutput }.newValue)
 
         editor = edit(AttrEnum.LinearErrorRatioCoefficientOfLUXMeasurement, EditNumberActivity::class.java)
         editor.input("")
-        editor.press(R.id.rightTv)
-        assertEquals("100‰", editor.close())
+        assertEquals("100‰", editor.done())
 
         editor = edit(AttrEnum.LinearErrorRatioCoefficientOfLUXMeasurement, EditNumberActivity::class.java)
         editor.input("5000")
@@ -77,8 +81,7 @@ class EditorsTest {
             val editor = edit(AttrEnum.FixedDeviationOfLUXMeasurement, EditSignedNumberActivity::class.java)
             assertEquals("Range: -32768~32767", editor.shows(R.id.rangeText))
             editor.input(typed)
-            editor.press(R.id.rightTv)
-            editor.close()
+            editor.done()
         }
         assertEquals(listOf("-123lux", "-32768lux", "-32768lux"), results)
     }
@@ -106,13 +109,11 @@ class EditorsTest {
         assertEquals("109", field.text.toString())
         keys.tap(17)
         assertEquals(View.GONE, editor.findViewById<View>(R.id.llHexRcv).visibility)
-        editor.press(R.id.rightTv)
-        assertEquals("0x109", editor.close())
+        assertEquals("0x109", editor.done())
 
         val empty = edit(AttrEnum.ManufacturerID, EditHexActivity::class.java)
         empty.press(R.id.clearIv)
-        empty.press(R.id.rightTv)
-        assertEquals("Default", empty.close())
+        assertEquals("Default", empty.done())
     }
 
     @Test
@@ -122,31 +123,27 @@ class EditorsTest {
         val seconds = editor.findViewById<WheelView>(R.id.secondWheel)
         assertTrue(editor.findViewById<RadioButton>(R.id.rbDefault).isChecked)
         assertEquals(listOf(0, 30), listOf(minutes.shown(), seconds.shown()))
-        assertEquals(listOf(15, 30, 45), (0 until seconds.adapter.itemsCount).map { seconds.adapter.getItem(it) })
+        assertEquals(listOf(15, 30, 45), seconds.items())
         minutes.turn(2)
         seconds.turn(1)
         assertEquals(listOf(2, 45), listOf(minutes.shown(), seconds.shown()))
-        editor.press(R.id.rightTv)
-        assertEquals("2min 45s", editor.close())
+        assertEquals("2min 45s", editor.done())
 
         editor = edit(AttrEnum.PairingDuration, EditPareActivity::class.java)
         val wheel = editor.findViewById<WheelView>(R.id.minWheel)
         wheel.turn(70)
         assertEquals(63, wheel.shown())
         val second = editor.findViewById<WheelView>(R.id.secondWheel)
-        assertEquals(listOf(0, 15, 30), (0 until second.adapter.itemsCount).map { second.adapter.getItem(it) })
+        assertEquals(listOf(0, 15, 30), second.items())
         second.turn(5)
-        editor.press(R.id.rightTv)
-        assertEquals("63min 30s", editor.close())
+        assertEquals("63min 30s", editor.done())
 
         editor = edit(AttrEnum.PairingDuration, EditPareActivity::class.java)
         editor.press(R.id.rbAlways)
-        editor.press(R.id.rightTv)
-        assertEquals("Always", editor.close())
+        assertEquals("Always", editor.done())
         editor = edit(AttrEnum.PairingDuration, EditPareActivity::class.java)
         editor.press(R.id.rbDefault)
-        editor.press(R.id.rightTv)
-        assertEquals("30s", editor.close())
+        assertEquals("30s", editor.done())
     }
 
     @Test

@@ -124,6 +124,8 @@ class AttrScreensTest {
         radio(R.id.rbBtn3)
         assertEquals(0, dao().allAttr.single { it.attrEnum == AttrEnum.StartupOnOff }.newValue)
         assertEquals("Off", list.rows()[1][4])
+        // The other row keeps the value the sensor replied, not the stored one.
+        assertEquals("2000", list.rows()[0][2])
 
         device.click(R.id.update)
         val titles = mutableSetOf<String>()

@@ -232,13 +232,19 @@ class UpdateAttrFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity()).get(DevModel::class.java)
         initReadCallBack()
         // Every write through updateNewValue makes this list emit again, so datas is rebuilt after
-        // each edit. Rows whose isSelect is false are dropped.
+        // each edit. Rows whose isSelect is false are dropped; the others keep the current value
+        // and code already read from the device, matched by attrEnum.
         MyApplication.application.mAppDatabase.attrDao().liveDataAllAttr.observe(this, {
             println(" 监听 更新了")
 
+            val readDatas = ArrayList(datas)
             datas.clear()
             it.forEach {
                 if (it.isSelect) {
+                    readDatas.find { read -> read.attrEnum == it.attrEnum }?.let { read ->
+                        it.currentValue = read.currentValue
+                        it.code = read.code
+                    }
                     datas.add(it)
                 }
             }

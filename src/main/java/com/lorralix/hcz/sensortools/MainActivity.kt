@@ -133,10 +133,12 @@ class MainActivity : AppCompatActivity() {
 
     @SuppressLint("MissingPermission")
     private fun checkBluetoothSupport() {
+        bluetoothDialog?.dismiss()
         if (MyBleManager.isSupportBle()) {//设备是否支持ble
 
             // If Bluetooth is off or BLE is unsupported, the list is emptied and the prompt is
-            // shown. A new dialog replaces the stored reference each time.
+            // shown. A new dialog replaces the stored reference each time, the earlier one
+            // dismissed above.
             if (MyBleManager.isBleEnable) {
                 myscan()
             } else {

@@ -42,14 +42,19 @@ class BluetoothTest {
     @Test
     fun bluetoothOffShowsTheDialogAndTurningItOnClosesItAndScans() {
         Sensor("Motion sensor", motion, -48)
-        val main = launch().get()
+        val controller = launch()
+        val main = controller.get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is BluetoothDialog && dialog.isShowing)
         assertEquals(listOf<String>(), main.devices())
 
+        // Leaving the app and coming back, still with Bluetooth off, leaves one dialog on screen.
+        controller.pause().stop().restart().resume()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+
         Sensor.bluetooth(true)
         idle()
-        assertFalse(dialog.isShowing)
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
         assertEquals(listOf("Motion sensor"), main.devices())
     }
 

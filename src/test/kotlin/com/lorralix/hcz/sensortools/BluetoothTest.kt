@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BluetoothTest {
@@ -135,13 +136,18 @@ class BluetoothTest {
     }
 
     @Test
-    fun aSensorWithoutTheCharacteristicShowsTheConnectFailToast() {
+    fun aSensorWithoutTheCharacteristicOrWhoseDiscoveryFailsShowsTheConnectFailToast() {
         Sensor("Motion sensor", motion, -48, hasCharacteristic = false)
+        Sensor("Light sensor", "C4:7F:51:00:00:02", -70, discoveryFails = true)
         val main = scanning()
-        main.list().tap(0)
-        later(3 * Sensor.STEP)
-        assertNull(shadowOf(main).nextStartedActivity)
-        assertEquals("Connection failed", toast())
+        for (name in listOf("Motion sensor", "Light sensor")) {
+            ShadowToast.reset()
+            main.list().tap(main.devices().indexOf(name))
+            later(3 * Sensor.STEP)
+            assertNull(shadowOf(main).nextStartedActivity)
+            assertFalse(name, ShadowDialog.getLatestDialog().isShowing)
+            assertEquals("Connection failed", toast())
+        }
     }
 
     @Test
@@ -182,6 +188,9 @@ class BluetoothTest {
         assertTrue(controller.get().isFinishing)
         controller.destroy()
         assertFalse(shadowOf(sensor.gatt).isConnected)
+        // The client is released once the link is down.
+        idle()
+        assertTrue(shadowOf(sensor.gatt).isClosed)
     }
 
     @Test

@@ -33,7 +33,9 @@ class Sensor(
     var rssi: Int,
     service: String = Contents.serviceUUId,
     /** Without it the sensor offers another characteristic only, which the app does not use. */
-    private val hasCharacteristic: Boolean = true
+    private val hasCharacteristic: Boolean = true,
+    /** With it the sensor's service discovery ends in a failure status. */
+    private val discoveryFails: Boolean = false
 ) {
     private val serviceUuid = UUID.fromString(service)
     private val main = Handler(Looper.getMainLooper())
@@ -115,7 +117,7 @@ class Sensor(
 
             // Discovery takes a moment, and a sensor offers its services over a live link only.
             override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
-                main.postDelayed({ if (shadow.isConnected) app.onServicesDiscovered(gatt, status) }, STEP)
+                main.postDelayed({ if (shadow.isConnected) app.onServicesDiscovered(gatt, if (discoveryFails) BluetoothGatt.GATT_FAILURE else status) }, STEP)
             }
 
             override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =

@@ -83,14 +83,15 @@ object MyBleManager {
 
         override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
             super.onConnectionStateChange(gatt, status, newState)
-            //扫描服务
-            gatt?.discoverServices()
             if (newState == BluetoothProfile.STATE_CONNECTED) {
+                //扫描服务
+                gatt?.discoverServices()
                 println("onConnectionStateChange 连接成功")
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 println("onConnectionStateChange 连接断开")
                 connectCallback?.connectLost()
                 bleCha=null
+                gatt?.close()
             }
             println("onConnectionStateChange 连接status $status")
         }
@@ -126,6 +127,7 @@ object MyBleManager {
                 }
             } else {
                 println("onServicesDiscovered =$status")
+                connectCallback?.connectLost()
             }
         }
 
@@ -245,6 +247,7 @@ object MyBleManager {
     //连接设备
     @SuppressLint("MissingPermission")
     fun connectBle(context: Context, device: BluetoothDevice) {
+        bleGatt?.close()
         bleGatt=device.connectGatt(context, false, gattCallback)
     }
 
@@ -255,14 +258,15 @@ object MyBleManager {
 
     @SuppressLint("MissingPermission")
     fun sendData(data: ByteArray) {
-        if (bleCha==null) return
-        val uuid = bleCha!!.uuid.toString()
-        val properties = bleCha!!.properties
-        val permissions = bleCha!!.permissions
+        val bleCha = this.bleCha ?: return
+        val uuid = bleCha.uuid.toString()
+        val properties = bleCha.properties
+        val permissions = bleCha.permissions
         println("write $uuid    ${properties}    $permissions")
         println(" send  data = ${ArraysUtils.bytesToHexString(data, ",")}")
-        bleCha!!.setValue(data)
-        bleGatt?.writeCharacteristic(bleCha)
+        bleCha.setValue(data)
+        // A refused write gets no write callback, so its failure is reported here.
+        if (bleGatt?.writeCharacteristic(bleCha) != true) sendCallback?.sendFail()
     }
 
     @SuppressLint("MissingPermission")

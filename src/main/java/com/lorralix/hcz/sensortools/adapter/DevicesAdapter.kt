@@ -8,13 +8,12 @@ import com.lorralix.hcz.sensortools.bean.DeviceBean
 class DevicesAdapter(layout: Int, datas: ArrayList<DeviceBean>) :
     BaseQuickAdapter<DeviceBean, BaseViewHolder>(layout, datas) {
     /**
-     * Relies on the signal images having consecutive ids in level order. Regenerated resources can
-     * change this literal and break the mapping.
+     * Relies on the signal images having consecutive ids in level order, which public.xml keeps.
      */
     override fun convert(holder: BaseViewHolder, item: DeviceBean) {
-        // 2131623958 is the resource id of the first signal-level image
+        // signal_0 is the first signal-level image
         holder.setText(R.id.deviceName, item.name)
-            .setImageResource(R.id.signal, 2131623958 + item.signalLevel)
+            .setImageResource(R.id.signal, R.mipmap.signal_0 + item.signalLevel)
             .setText(R.id.signalValue, item.signalValue.toString())
     }
 

@@ -20,5 +20,5 @@ enum class AttrEnum(var type:Int) {
     MotionSensorLEAVEDelay(16),
     MotionSensorPWMOutputAfterDelay(17),
     LinearErrorRatioCoefficientOfLUXMeasurement(18),
-    FixedDeviationOfLUXMeasurement(18),
+    FixedDeviationOfLUXMeasurement(19),
 }

@@ -137,7 +137,7 @@ class DevicesFragment : BaseFragment() {
             findViewById<TextView>(R.id.selectAttr).run {
                 // underline the refresh link
                 val paint = paint
-                paint.flags = (Paint.UNDERLINE_TEXT_FLAG)
+                paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 setText(R.string.refresh)
                 setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {

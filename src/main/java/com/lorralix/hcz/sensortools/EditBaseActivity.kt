@@ -44,7 +44,8 @@ open class EditBaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // LiveData delivers its current value on observe, so BLE already off finishes the activity
-        // right at resume.
+        // right at resume. The observer of an earlier resume is replaced, not added to.
+        MainActivity.viewModel.isBleEnable.removeObservers(this)
         MainActivity.viewModel.isBleEnable.observe(this, object : Observer<Boolean> {
             override fun onChanged(it: Boolean?) {
                 if (!it!!) {

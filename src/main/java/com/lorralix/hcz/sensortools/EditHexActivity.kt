@@ -46,7 +46,7 @@ class EditHexActivity : EditBaseActivity(), TextWatcher {
         val maxHex = Integer.toHexString(max).toUpperCase()
         val minHex = Integer.toHexString(min).toUpperCase()
         val currentHex = Integer.toHexString(currentValue).toUpperCase()
-        binding.inputValue.hint = "0x" + String.format("%04d", min) + "~0x" + maxHex
+        binding.inputValue.hint = "0x" + minHex.padStart(4, '0') + "~0x" + maxHex
         // The text watcher is attached only after this first setText, so the four-digit limit for
         // the starting value has to be set by hand here. For example, 0x1224 gives "1224", so
         // digit keys are blocked until a digit is deleted.

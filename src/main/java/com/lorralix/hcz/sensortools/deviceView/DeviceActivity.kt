@@ -38,7 +38,9 @@ class DeviceActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-
+        // The observers of an earlier resume are replaced, not added to.
+        MainActivity.viewModel.isConnect.removeObservers(this)
+        MainActivity.viewModel.isBleEnable.removeObservers(this)
 
         MainActivity.viewModel.isConnect.observe(this, object : Observer<Boolean> {
             override fun onChanged(value: Boolean?) {

@@ -334,7 +334,7 @@ class UpdateAttrFragment : BaseFragment() {
         val emptyView = View.inflate(context, R.layout.empty_view, null)
         val selectAttr = emptyView!!.findViewById<TextView>(R.id.selectAttr)
         val paint = selectAttr.paint
-        paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
         selectAttr.setOnClickListener {
             it.findNavController().navigate(R.id.action_update_attr_to_select_attr)
         }
@@ -504,8 +504,10 @@ class UpdateAttrFragment : BaseFragment() {
 
     var job: Job? = null
     private fun doUpdate() {
-        // The field counter restarts at 1, so a new run begins with the first row.
+        // The field counter restarts at 1, so a new run begins with the first row, and a stop
+        // tapped after the last row of an earlier run is dropped.
         isUpdatingCount = 1
+        stopClick = false
         tipDialog = UpdateTipDialog(
             context,
             String.format(getString(R.string.updating), isUpdatingCount, datas.size), "",

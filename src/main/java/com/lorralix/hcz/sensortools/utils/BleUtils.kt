@@ -205,7 +205,7 @@ object BleUtils {
                 //1-255
                 if (value == 0xff) {
                     context.getString(R.string.always)
-                } else if (value < 3) {
+                } else if (value < 4) {
                     "" + value * 15 + "s"
                 } else {
                     ("" + value * 15 / 60 + "min " + value * 15 % 60 + "s")

@@ -109,9 +109,7 @@ class MainActivity : AppCompatActivity() {
             mainTitle.setText(R.string.app_name)
             //变化监听
             val filter = IntentFilter()
-            // Same action string as BluetoothAdapter.ACTION_STATE_CHANGED, which onReceive
-            // compares against, so the two must stay equal.
-            filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED")
+            filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
             registerReceiver(mReceiver,filter)
             val imageView = findViewById<ImageView>(R.id.fqa)
             imageView.setOnClickListener(object : View.OnClickListener {
@@ -256,15 +254,15 @@ class MainActivity : AppCompatActivity() {
         // Only advertisements carrying one of these two service UUIDs are reported.
         val filters = listOf(
             ScanFilter.Builder()
-                .setServiceUuid(ParcelUuid.fromString("BAE55B96-7D19-458D-970C-50613D801BC9"))
+                .setServiceUuid(ParcelUuid.fromString(Contents.serviceUUId))
                 .build(),
             ScanFilter.Builder()
-                .setServiceUuid(ParcelUuid.fromString("A9C955F8-A208-4172-A422-D7ED5D784836"))
+                .setServiceUuid(ParcelUuid.fromString(Contents.serviceUUId2))
                 .build()
         )
-        val showBuilder = ScanSettings.Builder()
+        val scanSettings = ScanSettings.Builder()
             .build()
-        scanner.startScan(filters, showBuilder, object : ScanCallback() {
+        scanner.startScan(filters, scanSettings, object : ScanCallback() {
 
             @SuppressLint("MissingPermission")
             override fun onScanResult(callbackType: Int, result: ScanResult?) {

@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.room.Room
 
+import com.lorralix.hcz.sensortools.bean.Contents
 import com.lorralix.hcz.sensortools.dao.AppDatabase
 import com.lorralix.hcz.sensortools.myBle.MyBleManager
 import com.lorralix.hcz.sensortools.utils.BleUtils
@@ -31,7 +32,7 @@ class MyApplication : Application() {
         super.onCreate()
         MyBleManager.init(applicationContext)
         // Set after init so this value is the one in place.
-        MyBleManager.Characteristic_UUID="7f4ed898-971b-48a3-a8e4-18ea0caed75c"
+        MyBleManager.Characteristic_UUID=Contents.Characteristic_UUID
         // Main-thread queries are allowed because the seeding below runs synchronously in
         // onCreate.
         mAppDatabase=Room.databaseBuilder(applicationContext,AppDatabase::class.java,"android_room_sensor_tools.db").allowMainThreadQueries().build()

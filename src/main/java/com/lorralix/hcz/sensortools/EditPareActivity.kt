@@ -29,11 +29,11 @@ class EditPareActivity : EditBaseActivity() {
         binding.headView.titleTv.setText(R.string.edit_value)
         binding.headView.rightTv.setText(R.string.done)
 
-        val items0 = ArrayList<Int>()
-        val items1 = ArrayList<Int>()
+        val minutes = ArrayList<Int>()
+        val seconds = ArrayList<Int>()
 
         for (index in 0..63) {
-            items0.add(index)
+            minutes.add(index)
         }
 
 
@@ -45,12 +45,12 @@ class EditPareActivity : EditBaseActivity() {
         // Splits the step count into wheel positions; 0xff gives 3825 s, that is 63 min 45 s.
         var currentMin = (value * 15) / 60
         var currentSecond = (value * 15) % 60
-        items1.addAll(getSecondDatas(currentMin))
+        seconds.addAll(getSecondDatas(currentMin))
 
-        val secondAdapter = ArrayWheelAdapter(items1)
-        val minAdapter = ArrayWheelAdapter(items0)
+        val secondAdapter = ArrayWheelAdapter(seconds)
+        val minAdapter = ArrayWheelAdapter(minutes)
         binding.minWheel.setAdapter(minAdapter)
-        binding.minWheel.currentItem = items0.indexOf(currentMin)
+        binding.minWheel.currentItem = minutes.indexOf(currentMin)
         binding.minWheel.setLabel("min")
         binding.secondWheel.setLabel("s")
 
@@ -63,36 +63,36 @@ class EditPareActivity : EditBaseActivity() {
             // moving onto or off them. The second is then found again by value because positions
             // shift between lists.
             override fun onItemSelected(index: Int) {
-                val min = items0[index]
+                val min = minutes[index]
 
                 if (currentMin == 0) {
                     if (min > 0) {
-                        items1.clear()
-                        items1.addAll(getSecondDatas(min))
-                        secondAdapter.updateData(items1)
+                        seconds.clear()
+                        seconds.addAll(getSecondDatas(min))
+                        secondAdapter.updateData(seconds)
                         binding.secondWheel.setAdapter(secondAdapter)
                         println("setAdapter  ==111")
-                        binding.secondWheel.currentItem = items1.indexOf(currentSecond)
+                        binding.secondWheel.currentItem = seconds.indexOf(currentSecond)
                     }
 
                 } else if (currentMin == 63) {
 
                     if (min < 63) {
-                        items1.clear()
-                        items1.addAll(getSecondDatas(min))
-                        secondAdapter.updateData(items1)
+                        seconds.clear()
+                        seconds.addAll(getSecondDatas(min))
+                        secondAdapter.updateData(seconds)
                         binding.secondWheel.setAdapter(secondAdapter)
                         println("setAdapter  ==222")
-                        binding.secondWheel.currentItem = items1.indexOf(currentSecond)
+                        binding.secondWheel.currentItem = seconds.indexOf(currentSecond)
                     }
 
                 } else if (min == 63 || min == 0) {
-                    items1.clear()
-                    items1.addAll(getSecondDatas(min))
-                    secondAdapter.updateData(items1)
+                    seconds.clear()
+                    seconds.addAll(getSecondDatas(min))
+                    secondAdapter.updateData(seconds)
                     binding.secondWheel.setAdapter(secondAdapter)
                     println("setAdapter  ==333")
-                    binding.secondWheel.currentItem = items1.indexOf(currentSecond)
+                    binding.secondWheel.currentItem = seconds.indexOf(currentSecond)
 
                 }
                 currentMin = min
@@ -100,8 +100,8 @@ class EditPareActivity : EditBaseActivity() {
                 // Both wheels are read so the result holds whichever wheel moved. value = (minute
                 // * 60 + second) / 15, e.g. 2 min 45 s gives 165 / 15 = 11. Seconds are multiples
                 // of 15, so the division is exact.
-                val minute = items0[binding.minWheel.currentItem]
-                val second = items1[binding.secondWheel.currentItem]
+                val minute = minutes[binding.minWheel.currentItem]
+                val second = seconds[binding.secondWheel.currentItem]
 
                 value = (minute * 60 + second) / 15
                 println("value  ==$value")
@@ -113,13 +113,12 @@ class EditPareActivity : EditBaseActivity() {
             }
         })
         binding.secondWheel.adapter = secondAdapter
-        binding.secondWheel.currentItem = items1.indexOf(currentSecond)
+        binding.secondWheel.currentItem = seconds.indexOf(currentSecond)
         binding.secondWheel.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(index: Int) {
-                val s = items1[index]
-                currentSecond = s
-                val minute = items0[binding.minWheel.currentItem]
-                val second = items1[binding.secondWheel.currentItem]
+                currentSecond = seconds[index]
+                val minute = minutes[binding.minWheel.currentItem]
+                val second = seconds[binding.secondWheel.currentItem]
                 value = (minute * 60 + second) / 15
                 println("value  ==$value")
                 binding.rbDefault.isChecked = false

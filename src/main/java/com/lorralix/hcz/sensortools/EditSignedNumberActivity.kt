@@ -46,29 +46,29 @@ class EditSignedNumberActivity : EditBaseActivity() , TextWatcher{
         binding.headView.rightTv.setOnClickListener {
             // Empty input counts as 0 and is then clamped, so with min 5 and max 10 an empty field
             // returns 5.
-            val  temp=binding.inputValue.text.toString().ifEmpty { "0" }
+            val  input=binding.inputValue.text.toString().ifEmpty { "0" }
             // 解析失败时按符号取最小值或最大值
-            val string=if(temp.startsWith("-")){
+            val fallback=if(input.startsWith("-")){
                 min.toString()
             }else{
                 max.toString()
             }
             // Text that is not an Int, such as a lone "-" or a value beyond Int range, falls back
             // to min if it starts with "-" and to max otherwise.
-            var int=try {
-                temp.toInt()
+            var inputNum=try {
+                input.toInt()
             }catch (e:Exception){
-                string.toInt()
+                fallback.toInt()
             }
             // Clamp to the range. The min check runs last, so min wins if min exceeds max.
-            if(int>max){
-                int=max
+            if(inputNum>max){
+                inputNum=max
             }
-            if(int<min){
-                int=min
+            if(inputNum<min){
+                inputNum=min
             }
             val intent=Intent()
-            intent.putExtra("value",int)
+            intent.putExtra("value",inputNum)
             setResult(RESULT_OK,intent)
             finish()
         }

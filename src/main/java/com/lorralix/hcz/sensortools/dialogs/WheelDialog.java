@@ -27,24 +27,24 @@ public class WheelDialog extends BaseDialog {
     @Override
     public void initView() {
         wheelView = findViewById(R.id.wheel);
-        ArrayList<Integer> integer=new ArrayList<Integer>();
+        ArrayList<Integer> values=new ArrayList<Integer>();
         // Example: min 1 and max 5 give 1 to 5 at positions 0 to 4. If min exceeds max, the list
         // is empty.
         for(int i=min;i<=max;i++){
-            integer.add(i);
+            values.add(i);
         }
-        ArrayWheelAdapter arrayWheelAdapter=new ArrayWheelAdapter(integer);
+        ArrayWheelAdapter arrayWheelAdapter=new ArrayWheelAdapter(values);
         wheelView.setAdapter(arrayWheelAdapter);
         // The int is boxed, so indexOf finds the position holding that value. A value outside min
         // to max gives -1.
-        wheelView.setCurrentItem(integer.indexOf(currentValue));
+        wheelView.setCurrentItem(values.indexOf(currentValue));
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i) {
 
                 // Maps the wheel position back through the same list, so the number is sent, not
                 // its position.
-                Integer value= integer.get(i);
+                Integer value= values.get(i);
                 System.out.println("currentValue2 = " + value );
                 currentValue=value;
 

@@ -27,28 +27,28 @@ public class WheelStringDialog extends BaseDialog {
     @Override
     public void initView() {
         wheelView = findViewById(R.id.wheel);
-        ArrayList<Integer> integer=new ArrayList<Integer>();
-        ArrayList<String> integer1=new ArrayList<String>();
+        ArrayList<Integer> steps=new ArrayList<Integer>();
+        ArrayList<String> labels=new ArrayList<String>();
         for(int i=min;i<=max;i++){
             // Example: step 4 is shown as "60", and 255 is shown as the always text rather than
             // 3825.
             if(i==255){
-                integer1.add(mContext.getString(R.string.always));
+                labels.add(mContext.getString(R.string.always));
             }else{
-                integer1.add(i*15+"");
+                labels.add(i*15+"");
             }
             // The two lists stay index-aligned, so a wheel position maps back to its raw step.
-            integer.add(i);
+            steps.add(i);
         }
-        ArrayWheelAdapter arrayWheelAdapter=new ArrayWheelAdapter(integer1);
+        ArrayWheelAdapter arrayWheelAdapter=new ArrayWheelAdapter(labels);
         wheelView.setAdapter(arrayWheelAdapter);
         // Looks up the raw step, not the displayed text. A step outside min to max gives -1.
-        wheelView.setCurrentItem(integer.indexOf(currentValue));
+        wheelView.setCurrentItem(steps.indexOf(currentValue));
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i) {
 
-                Integer value= integer.get(i);
+                Integer value= steps.get(i);
                 System.out.println("currentValue2 = " + value );
                 currentValue=value;
             }

@@ -20,8 +20,8 @@ public class WheelTimeDialog extends BaseDialog {
     ArrayList<Integer> seconds = new ArrayList<>();
 
 
-    public WheelTimeDialog(Context context, String title, int width, int height, int gravity, int defaultValue) {
-        super(context, title, width, height, gravity);
+    public WheelTimeDialog(Context context, String title, int max, int min, int currentValue, int defaultValue) {
+        super(context, title, max, min, currentValue);
         this.defaultValue = defaultValue;
     }
 
@@ -39,9 +39,9 @@ public class WheelTimeDialog extends BaseDialog {
 
     @Override
     public void initView() {
-        wheelViewHour = (WheelView) findViewById(R.id.wheelHour);
-        wheelViewMin = (WheelView) findViewById(R.id.wheelMin);
-        wheelViewSecond = (WheelView) findViewById(R.id.wheelSecond);
+        wheelViewHour = findViewById(R.id.wheelHour);
+        wheelViewMin = findViewById(R.id.wheelMin);
+        wheelViewSecond = findViewById(R.id.wheelSecond);
 
         hours = new ArrayList<>();
 

@@ -113,28 +113,28 @@ object DataUtils {
             }
 
             0xf1->{  //多帧字节数据
-                val  str=ByteArray(cap-4)
+                val  codeBytes=ByteArray(cap-4)
                 for (i in 0..4) { //第一帧
-                    str[i] = data[i + 15]
+                    codeBytes[i] = data[i + 15]
                 }
                 if (frameCount > 1) {
                     for (i in 1 until frameCount) {  //第二帧开始
                         if (i < frameCount - 1) {  //非最后一帧  读取range内长度  不读取偏移位
 
                             for (j in 0..16) {
-                                str[5 + (i - 1) * 17 + j] = data[i * 20 + 3 + j]
+                                codeBytes[5 + (i - 1) * 17 + j] = data[i * 20 + 3 + j]
                             }
                         } else {  //最后一帧 读取至对象结尾
                             val index = 5 + (i - 1) * 17
-                            for (j in 0 until (str.size - index)) {
-                                str[index + j] = data[i * 20 + 3 + j]
+                            for (j in 0 until (codeBytes.size - index)) {
+                                codeBytes[index + j] = data[i * 20 + 3 + j]
                             }
                         }
                     }
                 }
 
 
-                attr.code= ArraysUtils.bytesToHexString(str,"")
+                attr.code= ArraysUtils.bytesToHexString(codeBytes,"")
             }
         }
         return  attr

@@ -136,7 +136,6 @@ class DevicesFragment : BaseFragment() {
             findViewById<TextView>(R.id.textView).setText(R.string.nodevice)
             findViewById<TextView>(R.id.selectAttr).run {
                 // underline the refresh link
-                val paint = paint
                 paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 setText(R.string.refresh)
                 setOnClickListener(object : View.OnClickListener {

@@ -21,17 +21,14 @@ class EditNumberActivity : EditBaseActivity(), TextWatcher {
         binding = ActivityEditNumberBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val max_ = intent.getIntExtra("max", 0)
-        val min_ = intent.getIntExtra("min", 0)
+        val max = intent.getIntExtra("max", 0)
+        val min = intent.getIntExtra("min", 0)
         val value = intent.getIntExtra("value", 0)
-        var max = max_
-        var min = min_
         val maxLength = intent.getIntExtra("maxLength", 0)
         binding.inputValue.setText("$value")
-        val fils = InputFilter.LengthFilter(maxLength)
-        binding.inputValue.filters = arrayOf(fils)
-        binding.rangeText.setText(String.format(getString(R.string.range), min_, max))
-        binding.inputValue.hint="$min_~$max"
+        binding.inputValue.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        binding.rangeText.setText(String.format(getString(R.string.range), min, max))
+        binding.inputValue.hint="$min~$max"
         binding.clearIv.setOnClickListener {
             binding.inputValue.setText("")
             binding.inputValue.clearFocus()

@@ -322,7 +322,7 @@ class OneAttrFragment : BaseFragment() {
     private fun doUpdate() {
         tipDialog = UpdateTipDialog(
             context,
-            java.lang.String.format(getString(R.string.updating), 1, 1),
+            String.format(getString(R.string.updating), 1, 1),
             attrBean!!.name,
             getString(R.string.stop)
         )

@@ -284,12 +284,6 @@ object MyBleManager {
         if (localBluetoothGatt == null || localBluetoothGattCharacteristic == null) {
             return
         }
-        val properties = localBluetoothGattCharacteristic.uuid
-
-        val descriptors = localBluetoothGattCharacteristic.descriptors
-        for (descriptor in descriptors) {
-
-        }
         val descriptor = localBluetoothGattCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
         if (descriptor != null) {
             descriptor.value = if (enable) BluetoothGattDescriptor.ENABLE_INDICATION_VALUE else BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE

@@ -48,16 +48,15 @@ object BleUtils {
         for (index in attrs.indices) {
             val attrEnum = arrayAttrEnum[index]
             val name = attrs[index]
-            // A bean starts with its current value equal to its default.
+            // A bean starts with its new value equal to its default.
             val defaultValue: Int = defaultValues[index]
-            val value: Int = defaultValues[index]
             val cluster: Int = getCluster(attrEnum)
             val attributes: Int = getAttributes(attrEnum)
             val dataType: Int = getDataType(attrEnum)
             val mAttrBean = AttrBean(
                 attrEnum
                 , "", name,
-                0, defaultValue, value,
+                0, defaultValue, defaultValue,
                 cluster, attributes, dataType
             )
             println("${mAttrBean.attrEnum} attribu =${mAttrBean.attributes}  cluster=${mAttrBean.cluster}")
